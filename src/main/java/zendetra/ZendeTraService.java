@@ -43,7 +43,7 @@ public final class ZendeTraService implements IPrinterService {
      * exception, and recycles both parcels. The code and the write order together form the wire
      * contract with the service.
      */
-    public final void sendBytes(final int id, final byte[] bytes) throws RemoteException {
+    public final void sendRawBytes(final int id, final byte[] bytes) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -75,7 +75,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void clearBuffer(final int id) throws RemoteException {
+    public final void init(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -120,7 +120,7 @@ public final class ZendeTraService implements IPrinterService {
      * Unlike most of the print calls, this passes the caller's status callback in the binder slot
      * instead of null.
      */
-    public final void queryWithCallback(final int id, final String text, final IStatusCallback callback) throws RemoteException {
+    public final void printTextToCallback(final int id, final String text, final IStatusCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -165,7 +165,7 @@ public final class ZendeTraService implements IPrinterService {
      * The lines are sent as a string list. A null list is written as a length of -1, and the
      * elements keep their list order.
      */
-    public final void printTextList(final int id, final String text, final List lines, final IStatusCallback callback) throws RemoteException {
+    public final void printListCallback(final int id, final String text, final List lines, final IStatusCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -186,7 +186,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void printTextWithCallback(final int id, final String text, final IPrinterCallback callback) throws RemoteException {
+    public final void printBarcodeType(final int id, final String text, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -208,7 +208,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * Sends the id and text only. The binder slot after them is always null here.
      */
-    public final void querySerialNumber(final int id, final String text) throws RemoteException {
+    public final void printLineText(final int id, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -230,7 +230,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * Returns the string the service sent. This can be null if the service wrote a null string.
      */
-    public final String getVersion(final int id) throws RemoteException {
+    public final String getDeviceName(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -251,7 +251,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * Returns the int the service wrote. If the reply carries no payload, the result is 0.
      */
-    public final int getVersionCode(final int id) throws RemoteException {
+    public final int getBufferSize(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -269,7 +269,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void printLabeled(final int id, final String text, final String value) throws RemoteException {
+    public final void printKeyValue(final int id, final String text, final String value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -293,7 +293,7 @@ public final class ZendeTraService implements IPrinterService {
      * Booleans go over the wire as an int, 1 for true and 0 for false. The service must read an
      * int at this position.
      */
-    public final void enableAutoCut(final int id, final boolean enabled) throws RemoteException {
+    public final void setAutoCut(final int id, final boolean enabled) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -315,7 +315,7 @@ public final class ZendeTraService implements IPrinterService {
      * The id is written before the value in every setter. A service that reads them in the
      * opposite order would swap them.
      */
-    public final void setLineSpacingValue(final int id, final int value) throws RemoteException {
+    public final void setLineSpacing(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -333,7 +333,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setLeftMargin(final int id, final int value) throws RemoteException {
+    public final void setIndent(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -351,7 +351,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setRightMargin(final int id, final int value) throws RemoteException {
+    public final void setBorderWidth(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -369,7 +369,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setTopMargin(final int id, final int value) throws RemoteException {
+    public final void setQrSize(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -405,7 +405,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setPageCallback(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryPaperWidth(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -423,7 +423,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setPrintDensity(final int id, final int value) throws RemoteException {
+    public final void setPrintDensityLevel(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -470,9 +470,9 @@ public final class ZendeTraService implements IPrinterService {
 
     /**
      * The text is written before value1 and value2 even though it is the last parameter. For
-     * example, printBarcode(1, 8, 100, "abc") sends 1, "abc", 8, 100.
+     * example, printTextFit(1, 8, 100, "abc") sends 1, "abc", 8, 100.
      */
-    public final void printBarcode(final int id, final int value1, final int value2, final String text) throws RemoteException {
+    public final void printTextFit(final int id, final int value1, final int value2, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -494,10 +494,10 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * Uses the same wire layout as printBarcode, with id, text, value1, value2 and a null binder,
+     * Uses the same wire layout as printTextFit, with id, text, value1, value2 and a null binder,
      * but goes to a different transaction code.
      */
-    public final void printTextValues(final int id, final int value1, final int value2, final String text) throws RemoteException {
+    public final void printTextAt(final int id, final int value1, final int value2, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -539,7 +539,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * The text is the first parameter but the second value written, after the id.
      */
-    public final void printRawText(final String text, final int id, final int value1, final int value2, final int value3) throws RemoteException {
+    public final void printTextBlock(final String text, final int id, final int value1, final int value2, final int value3) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -564,7 +564,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * The text is sent as a plain parcel string after the id.
      */
-    public final void setPassword(final int id, final String text) throws RemoteException {
+    public final void printRaw(final int id, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -587,7 +587,7 @@ public final class ZendeTraService implements IPrinterService {
      * The wire order is id, text, value. Transaction 88 uses the same layout, so the two codes
      * must not be swapped.
      */
-    public final void printStringWithIndex(final String text, final int id, final int value) throws RemoteException {
+    public final void setProperty(final String text, final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -607,7 +607,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void printWithOffset(final String text, final int id, final int value) throws RemoteException {
+    public final void setOption(final String text, final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -665,7 +665,7 @@ public final class ZendeTraService implements IPrinterService {
      * The data object is always written with a presence flag of 1. A null qrCodeCallback throws
      * NullPointerException on writeToParcel before any call is made.
      */
-    public final void printTextWithParams(final int id, final String text, final QrCodeCallback qrCodeCallback) throws RemoteException {
+    public final void printWithQrCodeCallback(final int id, final String text, final QrCodeCallback qrCodeCallback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -688,7 +688,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * lineParams must be non-null, because its writeToParcel is called directly after a flag of 1.
      */
-    public final void printLineObject(final int id, final LineParams lineParams) throws RemoteException {
+    public final void printWithTableCallback(final int id, final LineParams lineParams) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -727,11 +727,11 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * The callback binder lets the service call into this process. registerListener and
+     * The callback binder lets the service call into this process. queryDeviceInfo and
      * unregisterListener use different codes, 155 and 16, so a pair must go to the same service
      * instance.
      */
-    public final void registerListener(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryDeviceInfo(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -770,7 +770,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * imageDataCallback must be non-null, for the same reason as the other parcelable arguments.
      */
-    public final void printTableWithParams(final int id, final String text, final ImageDataCallback imageDataCallback) throws RemoteException {
+    public final void printQrCode(final int id, final String text, final ImageDataCallback imageDataCallback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -793,7 +793,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * barcodeCallback must be non-null, because its writeToParcel runs after a fixed flag of 1.
      */
-    public final void printBarcodeObject(final int id, final String text, final BarcodeCallback barcodeCallback) throws RemoteException {
+    public final void printStringCallback(final int id, final String text, final BarcodeCallback barcodeCallback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -874,7 +874,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void printQrCode(final int id, final String text, final int value1, final int value2, final int value3, final int value4, final int value5) throws RemoteException {
+    public final void printTextStyled(final int id, final String text, final int value1, final int value2, final int value3, final int value4, final int value5) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -898,7 +898,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void printText(final int id, final String text, final int value1, final int value2, final int value3, final int value4, final int value5) throws RemoteException {
+    public final void printTextWrapped(final int id, final String text, final int value1, final int value2, final int value3, final int value4, final int value5) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -926,7 +926,7 @@ public final class ZendeTraService implements IPrinterService {
      * printBlock must be non-null. Its fields are flattened by its own writeToParcel after a flag
      * of 1.
      */
-    public final void printPayload(final int id, final PrintBlock printBlock) throws RemoteException {
+    public final void printTable(final int id, final PrintBlock printBlock) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -945,7 +945,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setTabSize(final int id, final int value) throws RemoteException {
+    public final void setLetterSpacing(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -981,7 +981,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setHeight(final int id, final int value) throws RemoteException {
+    public final void setLineHeight(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1035,7 +1035,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setHeatTime(final int id, final int value) throws RemoteException {
+    public final void setDarkness(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1111,7 +1111,7 @@ public final class ZendeTraService implements IPrinterService {
      * The bitmap is the first parameter but is written after the id. A null bitmap still sends a 0
      * flag so the null binder slot stays at a fixed position.
      */
-    public final void printBitmapCentered(final Bitmap bitmap, final int id) throws RemoteException {
+    public final void printBitmap(final Bitmap bitmap, final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1267,7 +1267,7 @@ public final class ZendeTraService implements IPrinterService {
      * The four arrays are written one after another, each with its own length prefix, so lengths
      * can differ on the wire. Any requirement that the lengths match is left to the service.
      */
-    public final void printTable(final int id, final String[] texts, final int[] values1, final int[] values2, final int[] values3) throws RemoteException {
+    public final void printTableRows(final int id, final String[] texts, final int[] values1, final int[] values2, final int[] values3) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1290,9 +1290,9 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * Uses the same layout as printTable, but on code 75 instead of 76.
+     * Uses the same layout as printTableRows, but on code 75 instead of 76.
      */
-    public final void printTableAligned(final int id, final String[] texts, final int[] values1, final int[] values2, final int[] values3) throws RemoteException {
+    public final void printTableData(final int id, final String[] texts, final int[] values1, final int[] values2, final int[] values3) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1314,7 +1314,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void printBarcodeText(final String text, final int id, final int value) throws RemoteException {
+    public final void printLine(final String text, final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1412,7 +1412,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void addStatusListener(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryPaperStatus(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1430,7 +1430,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void removeStatusListener(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryModel(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1451,7 +1451,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * The ternary passes the callback through unchanged, so null still becomes a null binder.
      */
-    public final void removeListener(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void scanBarcode(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1469,7 +1469,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void attachCallback(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryVoltage(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1510,7 +1510,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setStatusCallback(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void requestStatusCallback(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1528,7 +1528,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void addPrintListener(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryUptime(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1564,7 +1564,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setErrorCallback(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryCutterState(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1582,7 +1582,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setProgressCallback(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryFirmwareVersion(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1618,7 +1618,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final String getBrand(final int id) throws RemoteException {
+    public final String getVendorName(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1658,7 +1658,7 @@ public final class ZendeTraService implements IPrinterService {
      * createStringArrayList returns null when the service wrote a null list, which is a length of
      * -1. An empty list comes back as an empty ArrayList.
      */
-    public final ArrayList getSupportedFonts(final int id) throws RemoteException {
+    public final ArrayList getPrinterList(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1676,7 +1676,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final ArrayList getFontList(final int id) throws RemoteException {
+    public final ArrayList getTaskList(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1697,7 +1697,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * The text narrows the query. The service returns a string list, and that list can be null.
      */
-    public final ArrayList getCodes(final int id, final String text) throws RemoteException {
+    public final ArrayList getFileList(final int id, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1734,7 +1734,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final ArrayList getWarningList(final int id) throws RemoteException {
+    public final ArrayList getStatusList(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1752,7 +1752,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final ArrayList getLogEntries(final int id) throws RemoteException {
+    public final ArrayList getHistoryList(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1827,7 +1827,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final ArrayList getSupportedCharsets(final int id) throws RemoteException {
+    public final ArrayList getPrintJobs(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1849,7 +1849,7 @@ public final class ZendeTraService implements IPrinterService {
      * Looks up one value by the key in text. The result can be null when the service writes a null
      * string.
      */
-    public final String getParameterValue(final int id, final String text) throws RemoteException {
+    public final String getPropertyValue(final int id, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1868,7 +1868,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final int getPrinterState(final int id) throws RemoteException {
+    public final int getPaperState(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1886,7 +1886,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final int getBatteryLevel(final int id) throws RemoteException {
+    public final int getDensityLevel(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1904,7 +1904,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final int getPaperWidth(final int id) throws RemoteException {
+    public final int getPrintWidth(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1922,7 +1922,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final int getStatusCode(final int id) throws RemoteException {
+    public final int getStatus(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1940,7 +1940,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setAutoFeedEnabled(final int id, final boolean enabled) throws RemoteException {
+    public final void setAutoFeed(final int id, final boolean enabled) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1961,7 +1961,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * The boolean is written before the callback binder, as the ints 1 or 0.
      */
-    public final void setCallbackEnabled(final int id, final boolean enabled, final IPrinterCallback callback) throws RemoteException {
+    public final void queryWithFlag(final int id, final boolean enabled, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -1980,7 +1980,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setPreviewEnabled(final int id, final boolean enabled) throws RemoteException {
+    public final void setPowerSave(final int id, final boolean enabled) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2022,7 +2022,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void registerCallback(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void registerPrintCallback(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2040,7 +2040,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setPrinterCallback(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void setPrintCallback(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2076,7 +2076,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void addWarningListener(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryTemperature(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2094,7 +2094,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void bindListener(final int id, final IPrinterCallback callback) throws RemoteException {
+    public final void queryMemory(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2130,7 +2130,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setDefaultFont(final int id, final int value) throws RemoteException {
+    public final void setCodePage(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2152,7 +2152,7 @@ public final class ZendeTraService implements IPrinterService {
      * The float is written with writeFloat, so the service must read a float, not an int, at this
      * position.
      */
-    public final void setHorizontalScale(final int id, final float value) throws RemoteException {
+    public final void setFontScale(final int id, final float value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2170,7 +2170,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setScaleFactor(final int id, final float value) throws RemoteException {
+    public final void setScale(final int id, final float value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2192,7 +2192,7 @@ public final class ZendeTraService implements IPrinterService {
      * Four ints follow the id in this order, with no binder slot after them. Code 51 uses the same
      * layout.
      */
-    public final void setPrintRegion(final int id, final int value1, final int value2, final int value3, final int value4) throws RemoteException {
+    public final void drawLine(final int id, final int value1, final int value2, final int value3, final int value4) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2213,7 +2213,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setPrintArea(final int id, final int value1, final int value2, final int value3, final int value4) throws RemoteException {
+    public final void setMargins(final int id, final int value1, final int value2, final int value3, final int value4) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2237,7 +2237,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * Two ints follow the id, with no trailing binder.
      */
-    public final void setPageWidth(final int id, final int value1, final int value2) throws RemoteException {
+    public final void setTableSize(final int id, final int value1, final int value2) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2292,7 +2292,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setFeedEnabled(final int id, final boolean enabled) throws RemoteException {
+    public final void setWrap(final int id, final boolean enabled) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2328,7 +2328,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setStyle(final int id, final int value) throws RemoteException {
+    public final void setMode(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2347,9 +2347,9 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * Unlike setLocale, this writes no binder slot after the string.
+     * Unlike setTitle, this writes no binder slot after the string.
      */
-    public final void setProfileName(final int id, final String text) throws RemoteException {
+    public final void setDeviceName(final int id, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2386,9 +2386,9 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * Writes a null binder slot after the text, so its layout differs from setProfileName.
+     * Writes a null binder slot after the text, so its layout differs from setDeviceName.
      */
-    public final void setLocale(final int id, final String text) throws RemoteException {
+    public final void setTitle(final int id, final String text) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2407,7 +2407,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setLength(final int id, final int value) throws RemoteException {
+    public final void setOrientation(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2425,7 +2425,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setSpacing(final int id, final int value) throws RemoteException {
+    public final void setCharSpacing(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2443,7 +2443,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setMarginMode(final int id, final int value) throws RemoteException {
+    public final void setPageMode(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2464,7 +2464,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * The text parameter comes first, but the wire order is id, text, value, then a null binder.
      */
-    public final void setFontName(final String text, final int id, final int value) throws RemoteException {
+    public final void setTextAlign(final String text, final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2520,7 +2520,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setPrintRegionEnabled(final int id, final boolean enabled) throws RemoteException {
+    public final void setIsLabelMode(final int id, final boolean enabled) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2574,7 +2574,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setTextSizeEnabled(final int id, final boolean enabled) throws RemoteException {
+    public final void setRotate(final int id, final boolean enabled) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2592,7 +2592,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setNumberOfCopies(final int id, final int value) throws RemoteException {
+    public final void setCopies(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2610,7 +2610,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setFillMode(final int id, final int value) throws RemoteException {
+    public final void setGray(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2628,7 +2628,7 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    public final void setPrintQuality(final int id, final int value) throws RemoteException {
+    public final void setDensity(final int id, final int value) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
@@ -2649,7 +2649,7 @@ public final class ZendeTraService implements IPrinterService {
     /**
      * Two ints follow the id, with no binder slot.
      */
-    public final void drawLine(final int id, final int value1, final int value2) throws RemoteException {
+    public final void setCursorPosition(final int id, final int value1, final int value2) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
