@@ -7,13 +7,13 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import barcode.BarcodeType;
-import callback.IPrinterCallback;
-import callback.IStatusCallback;
-import printdata.BarcodeCallback;
-import printdata.ImageDataCallback;
-import printdata.LineParams;
-import printdata.PrintBlock;
-import printdata.QrCodeCallback;
+import printercallback.IPrinterCallback;
+import printercallback.IStatusCallback;
+import printerdata.BarcodeCallback;
+import printerdata.ImageDataCallback;
+import printerdata.LineParams;
+import printerdata.PrintBlock;
+import printerdata.QrCodeCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ZendeTraManager {
      * Static and shared by every caller. Every method checks it for null first, so calls made
      * before the service is bound do nothing and return the fallback value of their type.
      */
-    public static ServiceBinder service;
+    public static IPrinterService service;
 
     /**
      * Returns an empty list when no service is bound or the remote call fails, so callers cannot
@@ -1024,7 +1024,7 @@ public final class ZendeTraManager {
     public final void printBitmapRegion(String data, int x, int y, int width, int height) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).printBitmapRegion(data, clientId, x, y, width, height);
+            ((ZendeTraService) service).printTextLine(data, clientId, x, y, width, height);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1177,7 +1177,7 @@ public final class ZendeTraManager {
                 // Flag 0 makes this a synchronous call that waits for the remote side, so the
                 // reply parcel is filled when transact returns.
                 if (!printerService.remote.transact(code, data, reply, 0)) {
-                    int fallback = ZendeTraServiceStub.fallbackCode;
+                    int fallback = IPrinterService.Stub.fallbackCode;
                 }
                 // Rethrows any exception the remote method wrote into the reply, so a remote
                 // failure ends in the catch below instead of passing unnoticed.

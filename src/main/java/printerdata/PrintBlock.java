@@ -1,0 +1,50 @@
+package printerdata;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A block of text with its alignment.
+ * Sent to the printer service in its parcel form: text, then align.
+ */
+public final class PrintBlock implements Parcelable {
+    /**
+     * The text of the block.
+     */
+    public String text;
+    /**
+     * Alignment: 0 left, 1 centre, 2 right.
+     */
+    public int align;
+
+    public PrintBlock() {
+    }
+
+    private PrintBlock(Parcel in) {
+        text = in.readString();
+        align = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(text);
+        dest.writeInt(align);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PrintBlock> CREATOR = new Creator<PrintBlock>() {
+        @Override
+        public PrintBlock createFromParcel(Parcel in) {
+            return new PrintBlock(in);
+        }
+
+        @Override
+        public PrintBlock[] newArray(int size) {
+            return new PrintBlock[size];
+        }
+    };
+}

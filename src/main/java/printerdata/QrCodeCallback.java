@@ -1,0 +1,50 @@
+package printerdata;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Settings of a QR code that the service prints for a text.
+ * Sent to the printer service in its parcel form: size, then errorLevel.
+ */
+public final class QrCodeCallback implements Parcelable {
+    /**
+     * Size of a module in dots.
+     */
+    public int size;
+    /**
+     * Error correction level.
+     */
+    public int errorLevel;
+
+    public QrCodeCallback() {
+    }
+
+    private QrCodeCallback(Parcel in) {
+        size = in.readInt();
+        errorLevel = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(size);
+        dest.writeInt(errorLevel);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<QrCodeCallback> CREATOR = new Creator<QrCodeCallback>() {
+        @Override
+        public QrCodeCallback createFromParcel(Parcel in) {
+            return new QrCodeCallback(in);
+        }
+
+        @Override
+        public QrCodeCallback[] newArray(int size) {
+            return new QrCodeCallback[size];
+        }
+    };
+}
