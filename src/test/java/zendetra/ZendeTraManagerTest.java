@@ -50,7 +50,7 @@ public class ZendeTraManagerTest {
     /** Binds the stand-in the way a caller binds the device's service. */
     private void bind() {
         standIn = new PrinterServiceStandIn();
-        ComponentName component = new ComponentName("com.imin.printer", "com.imin.printer.PrinterService");
+        ComponentName component = new ComponentName("printer.service", "printer.service.PrinterService");
         shadowOf(app).setComponentNameAndServiceForBindService(component, standIn);
         manager.context = app;
         app.getApplicationContext().bindService(new Intent().setComponent(component), manager.connection,

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import command.PrintCommand;
+import model.PrintCommand;
 import util.ByteArrayUtils;
 import util.ThreadManager;
 import barcode.BarCodeEncoder;
@@ -227,7 +227,7 @@ public final class PrinterUtils {
     /**
      * <p>setPageFormat</p> 设置纸张格式
      *
-     * @param format 格式
+     * @param format 格式：0-80mm（576 点），1-58mm（384 点）
      */
     public static void setPageFormat(int format) {
         String name = "IminPrintUtils_";
@@ -235,8 +235,8 @@ public final class PrinterUtils {
         Logger.debug(name, data);
 
         PrintCommand printCommand = new PrintCommand();
-        printCommand.type = 14;
-        printCommand.value = format;
+        printCommand.type = 13;
+        printCommand.intValue = format == 1 ? 384 : 576;
         sendCommand(printCommand);
     }
 
@@ -309,8 +309,8 @@ public final class PrinterUtils {
         }
 
         PrintCommand printCommand = new PrintCommand();
-        printCommand.type = 8;
-        printCommand.lineSpacing = n;
+        printCommand.type = 11;
+        printCommand.floatValue = n;
         sendCommand(printCommand);
     }
 
@@ -326,8 +326,8 @@ public final class PrinterUtils {
         Logger.debug(name, data);
 
         PrintCommand printCommand = new PrintCommand();
-        printCommand.type = 5;
-        printCommand.value = textSize;
+        printCommand.type = 8;
+        printCommand.floatValue = textSize;
         sendCommand(printCommand);
     }
 
@@ -365,7 +365,7 @@ public final class PrinterUtils {
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 12;
-        printCommand.value = width;
+        printCommand.intValue = width;
         sendCommand(printCommand);
     }
 
@@ -765,10 +765,10 @@ public final class PrinterUtils {
         }
 
         PrintCommand mCommand = new PrintCommand();
-        mCommand.type = 17;
+        mCommand.type = 29;
         mCommand.text = text;
         mCommand.antiWhite = true;
-        mCommand.value = 1;
+        mCommand.intValue = 1;
         sendCommand(mCommand);
 
     }
@@ -1023,9 +1023,9 @@ public final class PrinterUtils {
         }
 
         PrintCommand mCommand = new PrintCommand();
-        mCommand.type = 16;
+        mCommand.type = 29;
         mCommand.text = text;
-        mCommand.value = 0;
+        mCommand.intValue = 0;
         sendCommand(mCommand);
 
     }

@@ -4,11 +4,11 @@ import task.TaskRunnable;
 
 import callback.PrintCallbackTwo;
 
-import connection.PrinterConnection;
+import zendetra.PrinterConnection;
 
-import support.ByteArrayUtils;
+import util.ByteArrayUtils;
 import support.ImageSourceRegistry;
-import support.PrintCache;
+import util.PrintCache;
 import support.PrintCallback;
 
 import android.graphics.Bitmap;
@@ -31,7 +31,7 @@ import model.PrintResult;
 
 import util.BitmapUtils;
 import util.ImageUtils;
-import util.Logger;
+import common.Logger;
 
 import runner.ThreadHandle;
 
@@ -148,7 +148,7 @@ public final class PrinterThread implements Runnable {
                     break;
                 case 15:
                     ServiceDefaults serviceDefaults = ServiceDefaults.getInstance();
-                    Bitmap printColumnsText = serviceDefaults.printColumnsText(printCommand.firstText, printCommand.secondText, printCommand.thirdText, printCommand.fourthText);
+                    Bitmap printColumnsText = serviceDefaults.printColumnsText(printCommand.columnTexts, printCommand.columnWidths, printCommand.columnAligns, printCommand.columnTextSizes);
                     this.attachment = printColumnsText;
                     Logger.debug("IminPrintUtils_PrinterThread", new StringBuilder("------> printColumnsText 3      ").append(printColumnsText == null).toString());
                     this.payload = toRasterBytesDense(printColumnsText);
@@ -221,7 +221,7 @@ public final class PrinterThread implements Runnable {
                     textSettings.getClass();
                     int connectType = ServiceDefaults.connectType;
                     Logger.info("IminPrintUtilsTH", "接收到要打印的文字 bitmaps.size()=== 77373r6r6r6  connectType==     " + connectType + "   0");
-                    Bitmap textBitmap = PrintCache.textToBitmap(connectType, text);
+                    Bitmap textBitmap = PrintCache.textToBitmap(connectType, text, printCommand.antiWhite);
                     // Post-processing is skipped for a null bitmap. A null still reaches
                     // toRasterBytesDense, which throws on getWidth(), and the catch below handles
                     // it.
