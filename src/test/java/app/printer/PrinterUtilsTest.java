@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,6 +163,17 @@ public class PrinterUtilsTest {
         PrinterUtils.setTextLineSpacing(1);
         PrinterUtils.setTextWidth(0);
         assertTrue(rows(doubled) > rows(single));
+    }
+
+    @Test
+    public void textTypefaceChangesTheGlyphs() {
+        PrinterUtils.printText("iiiii");
+        double[] sans = ink(one());
+        PrinterUtils.setTextTypeface(Typeface.MONOSPACE);
+        PrinterUtils.printText("iiiii");
+        double[] mono = ink(one());
+        PrinterUtils.setTextTypeface(null);
+        assertTrue(mono[1] > sans[1]);
     }
 
     @Test
