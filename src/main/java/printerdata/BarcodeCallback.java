@@ -17,14 +17,6 @@ public final class BarcodeCallback implements Parcelable {
      */
     public int height;
 
-    public BarcodeCallback() {
-    }
-
-    private BarcodeCallback(Parcel in) {
-        width = in.readInt();
-        height = in.readInt();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(width);
@@ -35,16 +27,4 @@ public final class BarcodeCallback implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<BarcodeCallback> CREATOR = new Creator<BarcodeCallback>() {
-        @Override
-        public BarcodeCallback createFromParcel(Parcel in) {
-            return new BarcodeCallback(in);
-        }
-
-        @Override
-        public BarcodeCallback[] newArray(int size) {
-            return new BarcodeCallback[size];
-        }
-    };
 }

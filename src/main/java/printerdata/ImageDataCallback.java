@@ -17,14 +17,6 @@ public final class ImageDataCallback implements Parcelable {
      */
     public int height;
 
-    public ImageDataCallback() {
-    }
-
-    private ImageDataCallback(Parcel in) {
-        width = in.readInt();
-        height = in.readInt();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(width);
@@ -35,16 +27,4 @@ public final class ImageDataCallback implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<ImageDataCallback> CREATOR = new Creator<ImageDataCallback>() {
-        @Override
-        public ImageDataCallback createFromParcel(Parcel in) {
-            return new ImageDataCallback(in);
-        }
-
-        @Override
-        public ImageDataCallback[] newArray(int size) {
-            return new ImageDataCallback[size];
-        }
-    };
 }

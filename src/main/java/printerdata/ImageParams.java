@@ -17,14 +17,6 @@ public final class ImageParams implements Parcelable {
      */
     public int height;
 
-    public ImageParams() {
-    }
-
-    private ImageParams(Parcel in) {
-        width = in.readInt();
-        height = in.readInt();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(width);
@@ -35,16 +27,4 @@ public final class ImageParams implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<ImageParams> CREATOR = new Creator<ImageParams>() {
-        @Override
-        public ImageParams createFromParcel(Parcel in) {
-            return new ImageParams(in);
-        }
-
-        @Override
-        public ImageParams[] newArray(int size) {
-            return new ImageParams[size];
-        }
-    };
 }

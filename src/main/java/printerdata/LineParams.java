@@ -17,14 +17,6 @@ public final class LineParams implements Parcelable {
      */
     public int align;
 
-    public LineParams() {
-    }
-
-    private LineParams(Parcel in) {
-        text = in.readString();
-        align = in.readInt();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
@@ -35,16 +27,4 @@ public final class LineParams implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<LineParams> CREATOR = new Creator<LineParams>() {
-        @Override
-        public LineParams createFromParcel(Parcel in) {
-            return new LineParams(in);
-        }
-
-        @Override
-        public LineParams[] newArray(int size) {
-            return new LineParams[size];
-        }
-    };
 }

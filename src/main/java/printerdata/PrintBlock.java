@@ -17,14 +17,6 @@ public final class PrintBlock implements Parcelable {
      */
     public int align;
 
-    public PrintBlock() {
-    }
-
-    private PrintBlock(Parcel in) {
-        text = in.readString();
-        align = in.readInt();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
@@ -35,16 +27,4 @@ public final class PrintBlock implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<PrintBlock> CREATOR = new Creator<PrintBlock>() {
-        @Override
-        public PrintBlock createFromParcel(Parcel in) {
-            return new PrintBlock(in);
-        }
-
-        @Override
-        public PrintBlock[] newArray(int size) {
-            return new PrintBlock[size];
-        }
-    };
 }

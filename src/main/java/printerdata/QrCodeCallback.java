@@ -17,14 +17,6 @@ public final class QrCodeCallback implements Parcelable {
      */
     public int errorLevel;
 
-    public QrCodeCallback() {
-    }
-
-    private QrCodeCallback(Parcel in) {
-        size = in.readInt();
-        errorLevel = in.readInt();
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(size);
@@ -35,16 +27,4 @@ public final class QrCodeCallback implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<QrCodeCallback> CREATOR = new Creator<QrCodeCallback>() {
-        @Override
-        public QrCodeCallback createFromParcel(Parcel in) {
-            return new QrCodeCallback(in);
-        }
-
-        @Override
-        public QrCodeCallback[] newArray(int size) {
-            return new QrCodeCallback[size];
-        }
-    };
 }

@@ -17,7 +17,6 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Parcelable;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,17 +78,6 @@ public class UsbPrinterStandIn {
             }
         }
         return result;
-    }
-
-    /**
-     * @return every byte received, status requests left out
-     */
-    public static byte[] receivedBytes() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        for (byte[] transfer : received()) {
-            bytes.write(transfer, 0, transfer.length);
-        }
-        return bytes.toByteArray();
     }
 
     /**
