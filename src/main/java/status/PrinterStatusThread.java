@@ -2,10 +2,7 @@ package status;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import app.printer.PrinterUtils;
 import printer.thread.PrinterManager;
-import serial.SerialPrinter;
-import usb.UsbPrinter;
 
 /**
  * Asks the printer for its status, DLE EOT 4, at an interval; {@link ReadThread} takes the reply.
@@ -26,15 +23,9 @@ public final class PrinterStatusThread implements Runnable {
             // A request still open from the last round got no answer: the status is unknown.
             if (!requests.isEmpty()) {
                 requests.clear();
-                synchronized (PrinterManager.class) {
-                    PrinterManager.printerStatus = -1;
-                }
-                PrinterUtils.setStatus(-1);
+                PrinterManager.reportStatus(-1);
             }
-            int sent = PrinterManager.getInstance().usesSpi()
-                    ? SerialPrinter.getInstance().write(STATUS_REQUEST)
-                    : UsbPrinter.getInstance().write(1, STATUS_REQUEST);
-            if (sent > 0) {
+            if (PrinterManager.write(STATUS_REQUEST) > 0) {
                 requests.offer(STATUS_REQUEST);
             }
             synchronized (this) {

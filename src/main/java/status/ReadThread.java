@@ -7,7 +7,6 @@ import android.serialport.SerialPort;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.printer.PrinterUtils;
 import printer.thread.PrinterManager;
 import serial.SerialPrinter;
 import usb.UsbPrinter;
@@ -25,11 +24,7 @@ public final class ReadThread implements Runnable {
         while (pm.readThread == this) {
             int len = read(pm, buffer);
             if (len > 0) {
-                int status = PrinterManager.parseStatus(buffer[len - 1]);
-                synchronized (PrinterManager.class) {
-                    PrinterManager.printerStatus = status;
-                }
-                PrinterUtils.setStatus(status);
+                PrinterManager.reportStatus(PrinterManager.parseStatus(buffer[len - 1]));
                 PrinterStatusThread.requests.poll();
             } else {
                 try {

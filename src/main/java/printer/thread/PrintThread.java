@@ -2,9 +2,6 @@ package printer.thread;
 
 import java.util.concurrent.TimeUnit;
 
-import serial.SerialPrinter;
-import usb.UsbPrinter;
-
 /**
  * Writes the bytes of {@link PrinterManager#dataCache} to the printer of the current connection.
  */
@@ -27,11 +24,7 @@ public final class PrintThread implements Runnable {
             if (data == null) {
                 continue;
             }
-            if (PrinterManager.getInstance().usesSpi()) {
-                SerialPrinter.getInstance().write(data);
-            } else {
-                UsbPrinter.getInstance().write(1, data);
-            }
+            PrinterManager.write(data);
             if (PrinterManager.dataCache.isEmpty()) {
                 bufferCleared = true;
             }

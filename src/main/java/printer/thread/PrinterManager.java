@@ -64,6 +64,25 @@ public final class PrinterManager {
     }
 
     /**
+     * Writes the bytes to the printer of the current connection, serial or USB, at once.
+     *
+     * @return the number of bytes written, -1 when the printer is not open or the write failed
+     */
+    public static int write(byte[] data) {
+        return getInstance().usesSpi() ? SerialPrinter.getInstance().write(data) : UsbPrinter.getInstance().write(1, data);
+    }
+
+    /**
+     * Keeps the printer's status here and in {@link PrinterUtils#getStatus()}.
+     */
+    public static void reportStatus(int status) {
+        synchronized (PrinterManager.class) {
+            printerStatus = status;
+        }
+        PrinterUtils.setStatus(status);
+    }
+
+    /**
      * @return whether the printer in use is the serial (SPI) one, that is whether it is open
      */
     public static boolean isSpiModel() {
@@ -121,10 +140,7 @@ public final class PrinterManager {
      * the printer is asked at once.
      */
     public void reconnect() {
-        synchronized (PrinterManager.class) {
-            printerStatus = -1;
-        }
-        PrinterUtils.setStatus(-1);
+        reportStatus(-1);
         if (statusThread != null) {
             statusThread.askNow();
         }
