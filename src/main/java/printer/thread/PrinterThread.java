@@ -645,10 +645,10 @@ public final class PrinterThread implements Runnable {
         switch (this.mode) {
             case 0:
                 // A Looper is prepared once for this thread, so code called from the print path
-                // that needs a Looper on the current thread can run here. This case never leaves
-                // its loop.
+                // that needs a Looper on the current thread can run here. This case leaves its
+                // loop once another PrinterThread takes its place in PrinterManager.printerThread.
                 Looper.prepare();
-                while (true) {
+                while (PrinterManager.getInstance().printerThread == this) {
                     try {
                         PrinterUtils printerUtils = PrinterUtils.instance;
                         try {
@@ -682,6 +682,7 @@ public final class PrinterThread implements Runnable {
                     }
                     SystemClock.sleep(10L);
                 }
+                return;
             // Mode 1 is only set by the two-argument constructor. Its run() hands itself to the
             // attachment, which is used as an Executor, and then returns.
             default:

@@ -27,7 +27,7 @@ import usb.UsbPrinter;
 
 /**
  * PrinterUtils as a caller uses it, over USB to the printer stand-in (jobs A1, A3-A14). One
- * PrinterUtils serves the whole class, as in an app: its print thread lives as long as the process.
+ * PrinterUtils serves the whole class, as in an app, until a test connects again with a new one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterUtilsTest {
@@ -132,6 +132,19 @@ public class PrinterUtilsTest {
         assertNotNull(pm.statusThread);
         assertNotNull(pm.readThread);
         assertArrayEquals(bytes(27, 64), atStart.get(0));
+    }
+
+    @Test
+    public void newPrinterUtilsAgainReplacesThePrinterThreadSoEachCommandPrintsOnce() {
+        new PrinterUtils();
+        new PrinterUtils();
+        printed();
+        PrinterUtils.printText("x");
+        PrinterUtils.printLineFeed();
+        List<byte[]> got = printed();
+        assertEquals(2, got.size());
+        assertTrue(widthBytes(got.get(0)) > 0);
+        assertArrayEquals(bytes(10), got.get(1));
     }
 
     @Test
