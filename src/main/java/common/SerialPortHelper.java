@@ -16,7 +16,7 @@ public final class SerialPortHelper {
         File device = new File(SerialPrinter.devicePath);
         boolean ready = device.canRead() && device.canWrite();
         if (!ready) {
-            Logger.info("IminPrintUtils_", "serial device not accessible: " + device);
+            Logger.info("SerialPortHelper", "serial device not accessible: " + device);
         }
         return ready;
     }

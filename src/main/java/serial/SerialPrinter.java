@@ -40,7 +40,7 @@ public final class SerialPrinter {
             serialPort = new SerialPort(new File(devicePath), baudRate);
             opened = true;
         } catch (IOException | SecurityException e) {
-            Logger.info("IminPrintUtils_", "open serial printer " + devicePath + " failed: " + e);
+            Logger.info("SerialPrinter", "open serial printer " + devicePath + " failed: " + e);
         }
     }
 
@@ -56,7 +56,7 @@ public final class SerialPrinter {
             serialPort.getOutputStream().flush();
             return data.length;
         } catch (IOException e) {
-            Logger.info("IminPrintUtils_", "serial write failed: " + e);
+            Logger.info("SerialPrinter", "serial write failed: " + e);
             return -1;
         }
     }

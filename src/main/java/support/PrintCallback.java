@@ -17,6 +17,6 @@ public class PrintCallback implements Runnable {
 
     @Override
     public void run() {
-        Logger.debug("IminPrintUtils_PrinterThread", "sent " + id + " " + command);
+        Logger.debug("PrintCallback", "sent " + id + " " + command);
     }
 }

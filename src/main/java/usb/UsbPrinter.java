@@ -76,7 +76,7 @@ public final class UsbPrinter {
     public synchronized void openPrinter() {
         close();
         if (context == null) {
-            Logger.info("IminPrintUtils_UsbPrinter", "openPrinter: no context");
+            Logger.info("UsbPrinter", "openPrinter: no context");
             return;
         }
         UsbManager manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
@@ -107,7 +107,7 @@ public final class UsbPrinter {
                 }
                 UsbDeviceConnection opened = manager.openDevice(device);
                 if (opened == null || !opened.claimInterface(usbInterface, true)) {
-                    Logger.info("IminPrintUtils_UsbPrinter", "openPrinter: cannot open " + device.getDeviceName());
+                    Logger.info("UsbPrinter", "openPrinter: cannot open " + device.getDeviceName());
                     return;
                 }
                 connection = opened;
@@ -118,7 +118,7 @@ public final class UsbPrinter {
                 return;
             }
         }
-        Logger.info("IminPrintUtils_UsbPrinter", "openPrinter: no printer attached");
+        Logger.info("UsbPrinter", "openPrinter: no printer attached");
     }
 
     private void requestPermission(UsbManager manager, UsbDevice device) {
@@ -131,7 +131,7 @@ public final class UsbPrinter {
         Intent intent = new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName());
         int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
         manager.requestPermission(device, PendingIntent.getBroadcast(context, 0, intent, flags));
-        Logger.info("IminPrintUtils_UsbPrinter", "openPrinter: permission requested for " + device.getDeviceName());
+        Logger.info("UsbPrinter", "openPrinter: permission requested for " + device.getDeviceName());
     }
 
     public synchronized void close() {

@@ -94,7 +94,7 @@ public final class PrinterManager {
      */
     public static void initSpiPrinter() {
         SerialPrinter.getInstance().open();
-        Logger.info("IminPrintUtilsTH", "initSpiPrinter opened=" + SerialPrinter.getInstance().opened);
+        Logger.info("PrinterManager", "initSpiPrinter opened=" + SerialPrinter.getInstance().opened);
         sendData(new byte[]{27, 64});
     }
 

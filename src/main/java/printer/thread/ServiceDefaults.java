@@ -174,7 +174,7 @@ public final class ServiceDefaults {
      */
     public static Bitmap decodeBitmap(String encoded) {
         byte[] bytes = Base64.decode(encoded, Base64.DEFAULT);
-        Logger.debug("IminPrintUtils_PrinterThread", "decodeBitmap " + bytes.length);
+        Logger.debug("ServiceDefaults", "decodeBitmap " + bytes.length);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }
