@@ -1052,6 +1052,10 @@ public final class PrinterUtils {
                 int pos = i * 2;
                 int high = (byte) "0123456789ABCDEF".indexOf(hexChars[pos]) << 4;
                 byte low = (byte) "0123456789ABCDEF".indexOf(hexChars[pos + 1]);
+                if (high < 0 || low < 0) {
+                    buffer = null;
+                    break;
+                }
                 buffer[i] = (byte) (low | high);
             }
             result = buffer;
