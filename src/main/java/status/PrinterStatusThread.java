@@ -25,8 +25,10 @@ public final class PrinterStatusThread implements Runnable {
                 requests.clear();
                 PrinterManager.reportStatus(-1);
             }
-            if (PrinterManager.write(STATUS_REQUEST) > 0) {
-                requests.offer(STATUS_REQUEST);
+            // Recorded before it is sent, so that ReadThread finds it however soon the reply comes.
+            requests.offer(STATUS_REQUEST);
+            if (PrinterManager.write(STATUS_REQUEST) <= 0) {
+                requests.remove(STATUS_REQUEST);
             }
             synchronized (this) {
                 try {
