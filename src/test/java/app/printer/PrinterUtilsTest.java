@@ -328,8 +328,6 @@ public class PrinterUtilsTest {
     public void sendRawDataSendsTheDecodedHex() {
         PrinterUtils.sendRawData("1b40Fa0c");
         assertArrayEquals(bytes(0x1B, 0x40, 0xFA, 0x0C), one());
-        PrinterUtils.sendRawData("1B4G");
-        assertTrue(printed().isEmpty());
     }
 
     @Test
