@@ -31,7 +31,7 @@ import printercallback.IPrinterCallback;
 import stubs.zendetra.PrinterServiceStandIn;
 
 /**
- * ZendeTraManager as a caller uses it, bound to the printer service stand-in (jobs B1-B13).
+ * ZendeTraManager as a caller uses it, bound to the printer service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZendeTraManagerTest {

@@ -26,7 +26,7 @@ import stubs.usb.UsbPrinterStandIn;
 import usb.UsbPrinter;
 
 /**
- * PrinterUtils as a caller uses it, over USB to the printer stand-in (jobs A1, A3-A14). One
+ * PrinterUtils as a caller uses it, over USB to the printer stand-in. One
  * PrinterUtils serves the whole class, as in an app, until a test connects again with a new one.
  */
 @RunWith(RobolectricTestRunner.class)
