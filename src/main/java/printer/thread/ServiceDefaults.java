@@ -36,7 +36,7 @@ public final class ServiceDefaults {
     /**
      * The width in dots that text is laid out in; 0 means the paper width.
      */
-    public static int connectType = 0;
+    public static int textWidth = 0;
     /**
      * The printable width in dots: 576 for 80 mm paper, 384 for 58 mm.
      */
@@ -91,7 +91,7 @@ public final class ServiceDefaults {
      * of the widths), with its alignment (0 left, 1 centre, 2 right) and text size.
      */
     public Bitmap printColumnsText(String[] texts, int[] widths, int[] aligns, int[] sizes) {
-        int total = connectType > 0 ? connectType : paperWidth;
+        int total = textWidth > 0 ? textWidth : paperWidth;
         int sum = 0;
         for (int width : widths) {
             sum += width;
@@ -146,7 +146,7 @@ public final class ServiceDefaults {
     }
 
     /**
-     * @return the text as the printer's character bytes
+     * @return the text in UTF-8
      */
     public byte[] textToBytes(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
