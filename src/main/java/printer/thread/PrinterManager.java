@@ -12,7 +12,7 @@ import usb.UsbPrinter;
 import util.PrintCache;
 
 /**
- * The printer connection's state and worker threads, and the one way by which bytes reach the
+ * The printer connection's state and worker threads, and the way by which print data reach the
  * printer: {@link #sendData(byte[])} queues them on {@link #dataCache}, which {@link PrintThread}
  * writes to the USB or serial printer.
  */

@@ -13,6 +13,7 @@ import support.PrintCallback;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -34,8 +35,6 @@ import util.ImageUtils;
 import common.Logger;
 
 import runner.ThreadHandle;
-
-import image.ImageSource;
 
 import common.MathUtils;
 
@@ -60,24 +59,19 @@ public final class PrinterThread implements Runnable {
             if (PrinterUtils.density == 1) {
                 Logger.debug("IminPrintUtils_PrinterThread", "position:111   " + printCommand.toString());
             }
-            int type = printCommand.type;
-            switch (type) {
+            switch (printCommand.type) {
                 case 1:
-                    ServiceDefaults.getInstance().getClass();
                     Logger.info("IminPrintUtilsTH", "getClearPrint  ");
                     this.payload = new byte[]{27, 64};
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 3:
                     this.payload = printCommand.data;
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 4:
                     ServiceDefaults alignSettings = ServiceDefaults.getInstance();
                     int alignment = printCommand.alignment;
-                    alignSettings.getClass();
                     Logger.debug("test_1_22", "setAlignment   " + alignment);
                     // Values other than 0, 1 and 2 leave the current alignment unchanged.
                     if (alignment == 0) {
@@ -114,13 +108,11 @@ public final class PrinterThread implements Runnable {
                     // The style is applied on top of the typeface stored by case 6. A later
                     // typeface change replaces the paint's typeface without this style until case
                     // 7 runs again.
-                    Typeface styledTypeface = Typeface.create(styleSettings.typeface, styleSettings.fontStyle);
-                    styleSettings.textPaint.setTypeface(styledTypeface);
+                    styleSettings.textPaint.setTypeface(Typeface.create(styleSettings.typeface, styleSettings.fontStyle));
                     break;
                 case 8:
                     ServiceDefaults sizeSettings = ServiceDefaults.getInstance();
                     float textSize = printCommand.floatValue;
-                    sizeSettings.getClass();
                     // Non-positive sizes fall back to 1.0
                     sizeSettings.textSize = textSize < 0.0f || textSize == 0.0f ? 1.0f : textSize;
                     break;
@@ -134,11 +126,9 @@ public final class PrinterThread implements Runnable {
                     ServiceDefaults.getInstance().setLineSpacing(printCommand.floatValue);
                     break;
                 case 12:
-                    ServiceDefaults.getInstance().getClass();
-                    ServiceDefaults.connectType = printCommand.intValue;
+                    ServiceDefaults.textWidth = printCommand.intValue;
                     break;
                 case 13:
-                    ServiceDefaults.getInstance().getClass();
                     // paperWidth limits every later raster conversion. Bitmaps wider than it are
                     // scaled down to it, rounded up to whole bytes.
                     ServiceDefaults.paperWidth = printCommand.intValue;
@@ -147,31 +137,26 @@ public final class PrinterThread implements Runnable {
                     ServiceDefaults.getInstance().setUnderline(printCommand.intValue);
                     break;
                 case 15:
-                    ServiceDefaults serviceDefaults = ServiceDefaults.getInstance();
-                    Bitmap printColumnsText = serviceDefaults.printColumnsText(printCommand.columnTexts, printCommand.columnWidths, printCommand.columnAligns, printCommand.columnTextSizes);
-                    this.attachment = printColumnsText;
-                    Logger.debug("IminPrintUtils_PrinterThread", new StringBuilder("------> printColumnsText 3      ").append(printColumnsText == null).toString());
-                    this.payload = toRasterBytesDense(printColumnsText);
-                    ServiceDefaults.getInstance().getClass();
+                    Bitmap columnsBitmap = ServiceDefaults.getInstance().printColumnsText(printCommand.columnTexts, printCommand.columnWidths, printCommand.columnAligns, printCommand.columnTextSizes);
+                    this.attachment = columnsBitmap;
+                    Logger.debug("IminPrintUtils_PrinterThread", new StringBuilder("------> printColumnsText 3      ").append(columnsBitmap == null).toString());
+                    this.payload = toRasterBytesDense(columnsBitmap);
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 16:
                     Bitmap barcode = ServiceDefaults.getInstance().toBarcode(printCommand.intValue, printCommand.text);
                     this.attachment = barcode;
                     this.payload = toRasterBytesDense(barcode);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 17:
                     Bitmap qrCode = ServiceDefaults.getInstance().toQrCode(printCommand.intValue, printCommand.text);
                     this.attachment = qrCode;
                     this.payload = toRasterBytesDense(qrCode);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 18:
                     this.payload = ServiceDefaults.getInstance().textToBytes(printCommand.firstText);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 21:
@@ -182,7 +167,6 @@ public final class PrinterThread implements Runnable {
                     Bitmap monochrome = ImageUtils.toMonochrome(normalized);
                     this.attachment = monochrome;
                     this.payload = toRasterBytes(monochrome);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 22:
@@ -190,19 +174,16 @@ public final class PrinterThread implements Runnable {
                     Integer index = 0;
                     while (index.intValue() < printCommand.bitmaps.size()) {
                         byte[] rasterBytes = toRasterBytes(ImageUtils.toMonochrome(BitmapUtils.normalize((Bitmap) printCommand.bitmaps.get(index.intValue()))));
-                        byte[] previous = (byte[]) this.payload;
                         // Each image is converted on its own and appended, so all of them go out
                         // in one send. The payload was reset at the start of the call, so the
                         // first image is appended to an empty array.
-                        this.payload = ByteArrayUtils.concat(previous, rasterBytes);
+                        this.payload = ByteArrayUtils.concat((byte[]) this.payload, rasterBytes);
                         index = Integer.valueOf(index.intValue() + 1);
                     }
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 26:
                     this.payload = toThresholdBytes(printCommand.bitmap);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 27:
@@ -212,16 +193,13 @@ public final class PrinterThread implements Runnable {
                     Bitmap sourceMonochrome = ImageUtils.toMonochrome(source);
                     this.attachment = sourceMonochrome;
                     this.payload = toRasterBytes(sourceMonochrome);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 29:
-                    ServiceDefaults textSettings = ServiceDefaults.getInstance();
                     String text = printCommand.text;
-                    textSettings.getClass();
-                    int connectType = ServiceDefaults.connectType;
-                    Logger.info("IminPrintUtilsTH", "接收到要打印的文字 bitmaps.size()=== 77373r6r6r6  connectType==     " + connectType + "   0");
-                    Bitmap textBitmap = PrintCache.textToBitmap(connectType, text, printCommand.antiWhite);
+                    int textWidth = ServiceDefaults.textWidth;
+                    Logger.info("IminPrintUtilsTH", "接收到要打印的文字 bitmaps.size()=== 77373r6r6r6  connectType==     " + textWidth + "   0");
+                    Bitmap textBitmap = PrintCache.textToBitmap(textWidth, text, printCommand.antiWhite);
                     // Post-processing is skipped for a null bitmap. A null still reaches
                     // toRasterBytesDense, which throws on getWidth(), and the catch below handles
                     // it.
@@ -230,47 +208,37 @@ public final class PrinterThread implements Runnable {
                     }
                     this.attachment = textBitmap;
                     this.payload = toRasterBytesDense(textBitmap);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 30:
-                    ServiceDefaults decodeSettings = ServiceDefaults.getInstance();
                     String encoded = printCommand.text;
-                    decodeSettings.getClass();
                     Bitmap decodeBitmap = ServiceDefaults.decodeBitmap(encoded);
                     this.attachment = decodeBitmap;
                     this.payload = toRasterBytesDense(decodeBitmap);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 31:
-                    ServiceDefaults fetchSettings = ServiceDefaults.getInstance();
                     String fetchText = printCommand.text;
-                    fetchSettings.getClass();
                     PrintCache.prepare();
                     // This takes the first registered image source. If the registry is empty the
                     // call throws, and the command is dropped by the catch below.
-                    Bitmap fetch = PrintCache.fetch(ServiceDefaults.connectType, fetchText, (ImageSource) ImageSourceRegistry.sources.get(0));
+                    Bitmap fetch = PrintCache.fetch(ServiceDefaults.textWidth, fetchText, ImageSourceRegistry.sources.get(0));
                     if (fetch != null) {
                         fetch = BitmapUtils.postProcess(fetch);
                     }
                     this.attachment = fetch;
                     this.payload = toRasterBytesDense(fetch);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 32:
-                    ServiceDefaults fetchSettings2 = ServiceDefaults.getInstance();
                     String fetchText2 = printCommand.text;
-                    fetchSettings2.getClass();
                     PrintCache.prepare();
-                    Bitmap fetch2 = PrintCache.fetch(ServiceDefaults.connectType, fetchText2, (ImageSource) ImageSourceRegistry.sources.get(0));
+                    Bitmap fetch2 = PrintCache.fetch(ServiceDefaults.textWidth, fetchText2, ImageSourceRegistry.sources.get(0));
                     if (fetch2 != null) {
                         fetch2 = BitmapUtils.postProcess(fetch2);
                     }
                     this.attachment = fetch2;
                     this.payload = toRasterBytesDense(fetch2);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 33:
@@ -281,7 +249,6 @@ public final class PrinterThread implements Runnable {
                     // This case does not send anything. The bytes are wrapped in a successful,
                     // finished result and placed on the print queue for a consumer elsewhere.
                     this.payload = toRasterBytesDefault(queuedMonochrome);
-                    ServiceDefaults.getInstance().getClass();
                     PrintResult printResult = new PrintResult();
                     printResult.success = true;
                     printResult.done = true;
@@ -293,14 +260,12 @@ public final class PrinterThread implements Runnable {
                     Bitmap ditherSource = BitmapUtils.normalize(printCommand.bitmap);
                     this.attachment = ditherSource;
                     this.payload = toDitheredRasterBytes(ditherSource);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 35:
                     Bitmap ditherSource2 = BitmapUtils.normalize(printCommand.bitmap);
                     this.attachment = ditherSource2;
                     this.payload = toDitheredRasterBytes(ditherSource2);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 36:
@@ -309,19 +274,16 @@ public final class PrinterThread implements Runnable {
                     Bitmap rasterMonochrome = ImageUtils.toMonochrome(rasterSource);
                     this.attachment = rasterMonochrome;
                     this.payload = toRasterBytes(rasterMonochrome);
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
                 case 80:
                 case 81:
-                    ServiceDefaults.getInstance().getClass();
                     // The zero-filled prefix arrays have fixed lengths for each type. The callback
                     // gets the command itself, so it can report back for it after the asynchronous
                     // send.
                     ServiceDefaults.sendBytesAsync(new byte[5], printCommand.data, new PrintCallback(18, printCommand));
                     break;
                 case 82:
-                    ServiceDefaults.getInstance().getClass();
                     ServiceDefaults.sendBytesAsync(new byte[19], printCommand.data, new PrintCallbackTwo(14, printCommand));
                     break;
             }
@@ -412,7 +374,7 @@ public final class PrinterThread implements Runnable {
         int outIndex = 8;
         int pixelIndex = 0;
         for (int row = 0; row < height; row++) {
-            // Any pixel other than pure white is printed as a black dot
+            // Any pixel other than pure white is printed as a black dot, unless it is mostly transparent
             for (int col = 0; col < bytesPerRow - 1; col++) {
                 int pixel1 = pixelIndex + 1;
                 // The ARGB int is signed, so only opaque white, 0xFFFFFFFF, equals -1. Any pixel
@@ -549,10 +511,10 @@ public final class PrinterThread implements Runnable {
                 // a level of 200 becomes white with an error of -55, which darkens the neighbours
                 // that have not been visited yet.
                 if (level >= 128) {
-                    pixels[index] = -1;
+                    pixels[index] = Color.WHITE;
                     level -= 255;
                 } else {
-                    pixels[index] = -16777216;
+                    pixels[index] = Color.BLACK;
                 }
                 int lastColumn = width - 1;
                 // Error goes only to pixels that have not been visited yet: right, below-left,
@@ -650,7 +612,6 @@ public final class PrinterThread implements Runnable {
                 Looper.prepare();
                 while (PrinterManager.getInstance().printerThread == this) {
                     try {
-                        PrinterUtils printerUtils = PrinterUtils.instance;
                         try {
                             // The busy flag is set before processing and cleared at the end of
                             // processPrintTask. It is also a public field, so a true value stops
