@@ -44,17 +44,17 @@ public final class ZendeTraManager {
      * through.
      */
     public final ArrayList getPrinterList() {
-        ArrayList taskList = new ArrayList<>();
-        if (service == null) return taskList;
+        ArrayList printerList = new ArrayList<>();
+        if (service == null) return printerList;
         try {
             // The returned list replaces the local empty one, so what callers receive is whatever
             // the service handed back.
-            taskList = ((ZendeTraService) service).getPrinterList(clientId);
-            return taskList;
+            printerList = ((ZendeTraService) service).getPrinterList(clientId);
+            return printerList;
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
-        return taskList;
+        return printerList;
     }
 
     /**
@@ -94,19 +94,19 @@ public final class ZendeTraManager {
         }
     }
 
-    public final void printTableRows(String[] arrayOfString, int[] widths, int[] lineCounts, int[] modes) {
+    public final void printTableRows(String[] texts, int[] widths, int[] lineCounts, int[] modes) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).printTableRows(clientId, arrayOfString, widths, lineCounts, modes);
+            ((ZendeTraService) service).printTableRows(clientId, texts, widths, lineCounts, modes);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
     }
 
-    public final void printTableData(String[] arrayOfString, int[] widths, int[] lineCounts, int[] modes) {
+    public final void printTableData(String[] texts, int[] widths, int[] lineCounts, int[] modes) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).printTableData(clientId, arrayOfString, widths, lineCounts, modes);
+            ((ZendeTraService) service).printTableData(clientId, texts, widths, lineCounts, modes);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -350,8 +350,7 @@ public final class ZendeTraManager {
     public final String getDeviceName() {
         if (service == null) return "";
         try {
-            String str = ((ZendeTraService) service).getDeviceName(clientId);
-            return str;
+            return ((ZendeTraService) service).getDeviceName(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -365,8 +364,7 @@ public final class ZendeTraManager {
     public final int getPrintWidth() {
         if (service == null) return -1;
         try {
-            int paperSize = ((ZendeTraService) service).getPrintWidth(clientId);
-            return paperSize;
+            return ((ZendeTraService) service).getPrintWidth(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -374,8 +372,8 @@ public final class ZendeTraManager {
     }
 
     /**
-     * Forwards to the service's init for this client id. It only has an effect after
-     * bindPrinterService has set the id and the service is bound.
+     * Forwards to the service's init for this client id. It does nothing while the service is not
+     * bound.
      */
     public final void onCreated() {
         if (service == null) return;
@@ -389,8 +387,7 @@ public final class ZendeTraManager {
     public final String getFirmwareVersion() {
         if (service == null) return "";
         try {
-            String str = ((ZendeTraService) service).getFirmwareVersion(clientId);
-            return str;
+            return ((ZendeTraService) service).getFirmwareVersion(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -400,8 +397,7 @@ public final class ZendeTraManager {
     public final String getHardwareVersion() {
         if (service == null) return "";
         try {
-            String str = ((ZendeTraService) service).getHardwareVersion(clientId);
-            return str;
+            return ((ZendeTraService) service).getHardwareVersion(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -411,8 +407,7 @@ public final class ZendeTraManager {
     public final String getVendorName() {
         if (service == null) return "";
         try {
-            String vendorName = ((ZendeTraService) service).getVendorName(clientId);
-            return vendorName;
+            return ((ZendeTraService) service).getVendorName(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -422,8 +417,7 @@ public final class ZendeTraManager {
     public final String getSerialNumber() {
         if (service == null) return "";
         try {
-            String str = ((ZendeTraService) service).getSerialNumber(clientId);
-            return str;
+            return ((ZendeTraService) service).getSerialNumber(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -436,8 +430,7 @@ public final class ZendeTraManager {
     public final int getPaperState() {
         if (service == null) return -1;
         try {
-            int k = ((ZendeTraService) service).getPaperState(clientId);
-            return k;
+            return ((ZendeTraService) service).getPaperState(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -599,8 +592,7 @@ public final class ZendeTraManager {
     public final String getPropertyValue(String type) {
         if (service == null) return null;
         try {
-            String str = ((ZendeTraService) service).getPropertyValue(clientId, type);
-            return str;
+            return ((ZendeTraService) service).getPropertyValue(clientId, type);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -865,19 +857,19 @@ public final class ZendeTraManager {
         }
     }
 
-    public final void setDensity(int width) {
+    public final void setDensity(int density) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).setDensity(clientId, width);
+            ((ZendeTraService) service).setDensity(clientId, density);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
     }
 
-    public final void setDarkness(int length) {
+    public final void setDarkness(int darkness) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).setDarkness(clientId, length);
+            ((ZendeTraService) service).setDarkness(clientId, darkness);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -928,19 +920,19 @@ public final class ZendeTraManager {
         }
     }
 
-    public final void setInverse(int length) {
+    public final void setInverse(int inverse) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).setInverse(clientId, length);
+            ((ZendeTraService) service).setInverse(clientId, inverse);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
     }
 
-    public final void setCodePage(int asciiVal) {
+    public final void setCodePage(int codePage) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).setCodePage(clientId, asciiVal);
+            ((ZendeTraService) service).setCodePage(clientId, codePage);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -955,10 +947,10 @@ public final class ZendeTraManager {
         }
     }
 
-    public final void setCopies(int height) {
+    public final void setCopies(int copies) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).setCopies(clientId, height);
+            ((ZendeTraService) service).setCopies(clientId, copies);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -982,10 +974,10 @@ public final class ZendeTraManager {
         }
     }
 
-    public final void setOrientation(int length) {
+    public final void setOrientation(int orientation) {
         if (service == null) return;
         try {
-            ((ZendeTraService) service).setOrientation(clientId, length);
+            ((ZendeTraService) service).setOrientation(clientId, orientation);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1038,20 +1030,19 @@ public final class ZendeTraManager {
             return false;
         // Starts as false so that the value returned after a caught RemoteException is "not
         // present".
-        boolean online = false;
+        boolean present = false;
         try {
-            online = ((ZendeTraService) service).isPaperPresent(clientId);
+            present = ((ZendeTraService) service).isPaperPresent(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
-        return online;
+        return present;
     }
 
     public final int getDensityLevel() {
         if (service == null) return -1;
         try {
-            int densityLevel = ((ZendeTraService) service).getDensityLevel(clientId);
-            return densityLevel;
+            return ((ZendeTraService) service).getDensityLevel(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1064,8 +1055,7 @@ public final class ZendeTraManager {
     public final int getStatus() {
         if (service == null) return -1;
         try {
-            int status = ((ZendeTraService) service).getStatus(clientId);
-            return status;
+            return ((ZendeTraService) service).getStatus(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1079,8 +1069,7 @@ public final class ZendeTraManager {
     public final boolean isOnline() {
         if (service == null) return false;
         try {
-            boolean isOnline = ((ZendeTraService) service).isOnline(clientId);
-            return isOnline;
+            return ((ZendeTraService) service).isOnline(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1093,8 +1082,7 @@ public final class ZendeTraManager {
     public final int getBufferSize() {
         if (service == null) return -1;
         try {
-            int bufferCount = ((ZendeTraService) service).getBufferSize(clientId);
-            return bufferCount;
+            return ((ZendeTraService) service).getBufferSize(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1127,8 +1115,7 @@ public final class ZendeTraManager {
     public final String getModelName() {
         if (service == null) return "";
         try {
-            String modelName = ((ZendeTraService) service).getModelName(clientId);
-            return modelName;
+            return ((ZendeTraService) service).getModelName(clientId);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1240,8 +1227,7 @@ public final class ZendeTraManager {
     public final ArrayList getFileList(String path) {
         if (service == null) return null;
         try {
-            ArrayList files = ((ZendeTraService) service).getFileList(clientId, path);
-            return files;
+            return ((ZendeTraService) service).getFileList(clientId, path);
         } catch (RemoteException ex) {
             ex.printStackTrace();
         }
@@ -1300,8 +1286,8 @@ public final class ZendeTraManager {
     /**
      * Unbinds through the application context, not the context passed in. The binding therefore
      * has to have been made on the application context too, otherwise the platform rejects the
-     * connection as not registered. The context argument is used for its null check and for the
-     * package name in the log. service and clientId are left as they are.
+     * connection as not registered. The context argument gives that application context, and
+     * is used for its null check and for the package name in the log. service and clientId are left as they are.
      */
     public final void unbindPrinterService(Context context) {
         if (context != null && this.connection != null) {
