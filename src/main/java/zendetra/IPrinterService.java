@@ -12,7 +12,7 @@ public interface IPrinterService extends IInterface {
 
     /**
      * Base of a service-side implementation. It registers itself under the descriptor that every
-     * proxy call writes as its interface token, so a call made in the same process reaches it.
+     * proxy call writes as its interface token, so queryLocalInterface finds it in its own process.
      */
     public static abstract class Stub extends Binder implements IPrinterService {
         /**

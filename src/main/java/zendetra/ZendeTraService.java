@@ -55,7 +55,7 @@ public final class ZendeTraService implements IPrinterService {
             // an empty array.
             data.writeByteArray(bytes);
             // This slot is always filled with a null binder. The service reads a binder at this
-            // position, so removing the write would shift every later read on the service side.
+            // position, so the write stays even though nothing is passed in it.
             data.writeStrongBinder(null);
             // A flags value of 0 makes this a blocking two-way call. The thread waits until the
             // service has written the reply.
@@ -94,8 +94,8 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * Reports whether the printer with this id is online. The service sends an int, and any
-     * nonzero value counts as true.
+     * Reports whether the printer is online, for the client with this id. The service sends an int,
+     * and any nonzero value counts as true.
      */
     public final boolean isOnline(final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
@@ -727,9 +727,7 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * The callback binder lets the service call into this process. queryDeviceInfo and
-     * unregisterListener use different codes, 155 and 16, so a pair must go to the same service
-     * instance.
+     * The callback binder lets the service call into this process.
      */
     public final void queryDeviceInfo(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
@@ -1108,8 +1106,8 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * The bitmap is the first parameter but is written after the id. A null bitmap still sends a 0
-     * flag so the null binder slot stays at a fixed position.
+     * The bitmap is the first parameter but is written after the id. A 0 flag in its place tells the
+     * service that no bitmap follows.
      */
     public final void printBitmap(final Bitmap bitmap, final int id) throws RemoteException {
         final Parcel data = Parcel.obtain();
@@ -1448,16 +1446,13 @@ public final class ZendeTraService implements IPrinterService {
         }
     }
 
-    /**
-     * The ternary passes the callback through unchanged, so null still becomes a null binder.
-     */
     public final void scanBarcode(final int id, final IPrinterCallback callback) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.imin.printer.IZendeTraService");
             data.writeInt(id);
-            data.writeStrongBinder(callback == null ? null : callback);
+            data.writeStrongBinder(callback);
             if (!this.remote.transact(28, data, reply, 0)) {
                 final int code = Stub.fallbackCode;
             }
@@ -1488,15 +1483,15 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * This is the only call with no id. The text comes right after the token, followed by a null
-     * binder slot, and the int result is read after the exception header.
+     * This is the only call with no id. The package name comes right after the token, followed by a
+     * null binder slot, and the int result is read after the exception header.
      */
-    public final int checkPermission(final String text) throws RemoteException {
+    public final int checkPermission(final String packageName) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.imin.printer.IZendeTraService");
-            data.writeString(text);
+            data.writeString(packageName);
             data.writeStrongBinder(null);
             if (!this.remote.transact(1, data, reply, 0)) {
                 final int code = Stub.fallbackCode;
@@ -1695,15 +1690,15 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * The text narrows the query. The service returns a string list, and that list can be null.
+     * The path narrows the query. The service returns a string list, and that list can be null.
      */
-    public final ArrayList getFileList(final int id, final String text) throws RemoteException {
+    public final ArrayList getFileList(final int id, final String path) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.imin.printer.IZendeTraService");
             data.writeInt(id);
-            data.writeString(text);
+            data.writeString(path);
             if (!this.remote.transact(164, data, reply, 0)) {
                 final int code = Stub.fallbackCode;
             }
@@ -1846,16 +1841,16 @@ public final class ZendeTraService implements IPrinterService {
     }
 
     /**
-     * Looks up one value by the key in text. The result can be null when the service writes a null
+     * Looks up one value by its key. The result can be null when the service writes a null
      * string.
      */
-    public final String getPropertyValue(final int id, final String text) throws RemoteException {
+    public final String getPropertyValue(final int id, final String key) throws RemoteException {
         final Parcel data = Parcel.obtain();
         final Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.imin.printer.IZendeTraService");
             data.writeInt(id);
-            data.writeString(text);
+            data.writeString(key);
             if (!this.remote.transact(165, data, reply, 0)) {
                 final int code = Stub.fallbackCode;
             }
