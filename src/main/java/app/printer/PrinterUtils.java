@@ -78,11 +78,10 @@ public final class PrinterUtils {
         if (oldUsbPrinter != null) {
             if (oldUsbPrinter.connection != null) {
                 oldUsbPrinter.close();
-                UsbPrinter currentUsbPrinter = PrinterManager.usbPrinter;
                 try {
-                    Context context = currentUsbPrinter.context;
+                    Context context = oldUsbPrinter.context;
                     if (context != null) {
-                        context.unregisterReceiver(currentUsbPrinter.usbReceiver);
+                        context.unregisterReceiver(oldUsbPrinter.usbReceiver);
                     }
                 } catch (Exception e) {
                 }
@@ -100,7 +99,7 @@ public final class PrinterUtils {
         if (PrinterManager.connectType == PrinterType.SPI.value) {
             SerialPrinter serialPrinter = SerialPrinter.getInstance();
             SerialPortHelper.prepare();
-            SerialPort serialPort = (SerialPort) serialPrinter.serialPort;
+            SerialPort serialPort = serialPrinter.serialPort;
             if (serialPort != null) {
                 serialPort.close();
                 serialPrinter.serialPort = null;
@@ -118,27 +117,26 @@ public final class PrinterUtils {
         pm.release();
         if (pm.usesSpi()) {
             SerialPrinter serialPrinter = SerialPrinter.getInstance();
-            SerialPort serialPort = (SerialPort) serialPrinter.serialPort;
+            SerialPort serialPort = serialPrinter.serialPort;
             if (serialPort != null) {
                 serialPort.close();
                 serialPrinter.serialPort = null;
             }
             serialPrinter.opened = false;
-            SerialPrinter serialPrinter1 = SerialPrinter.getInstance();
             SerialPortHelper.prepare();
-            SerialPort serialPort1 = (SerialPort) serialPrinter1.serialPort;
+            SerialPort serialPort1 = serialPrinter.serialPort;
             if (serialPort1 != null) {
                 serialPort1.close();
-                serialPrinter1.serialPort = null;
+                serialPrinter.serialPort = null;
             }
-            serialPrinter1.opened = false;
+            serialPrinter.opened = false;
             SerialPrinter.getInstance().open();
-            PrinterManager.connectType = 3;
+            PrinterManager.connectType = PrinterType.SPI.value;
         } else {
             UsbPrinter usbPrinter = UsbPrinter.getInstance();
             PrinterManager.usbPrinter = usbPrinter;
             usbPrinter.openPrinter();
-            PrinterManager.connectType = 0;
+            PrinterManager.connectType = PrinterType.USB.value;
         }
         if (pm.readThread == null) {
             pm.readThread = new ReadThread();
@@ -202,17 +200,13 @@ public final class PrinterUtils {
      */
     public static void setLeftMargin(int mleft) {
         int nH = mleft >> 8;
-        String name = "IminPrintUtils_";
         int nL = mleft & 0xFF;
-        byte[] result = null;
         int i = nH < 0 || nH > 255 ? 0 : nH;
         int j = nL < 0 || nL > 255 ? 0 : nL;
 
-        String _data = "setLeftMargin ==> ";
-        Logger.debug(name, _data);
+        Logger.debug("IminPrintUtils_", "setLeftMargin ==> ");
 
-        int[] buildint = {29, 76, j, i};
-        result = toBytes(buildint);
+        byte[] result = toBytes(29, 76, j, i);
 
         {
             PrintCommand printCommand = new PrintCommand();
@@ -230,9 +224,7 @@ public final class PrinterUtils {
      * @param format 格式：0-80mm（576 点），1-58mm（384 点）
      */
     public static void setPageFormat(int format) {
-        String name = "IminPrintUtils_";
-        String data = "setPageFormat==   " + format;
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "setPageFormat==   " + format);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 13;
@@ -261,11 +253,8 @@ public final class PrinterUtils {
      */
     public static void setQrCodeErrorCorrectionLevel(int level) {
         int out = level >= 48 && level <= 51 ? level : 48;
-        String name = "IminPrintUtils_";
-        int[] buildint = {29, 40, 107, 3, 0, 49, 69, out};
-        byte[] a = toBytes(buildint);
-        String data = "setQrCodeErrorCorrectionLev ==> ";
-        Logger.debug(name, data);
+        byte[] a = toBytes(29, 40, 107, 3, 0, 49, 69, out);
+        Logger.debug("IminPrintUtils_", "setQrCodeErrorCorrectionLev ==> ");
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
@@ -280,12 +269,9 @@ public final class PrinterUtils {
      * @param size 1-14，超出范围时使用 1
      */
     public static void setQrCodeSize(int size) {
-        int result = size < 1 || size > 14 ? 1 : size;
-        String name = "IminPrintUtils_";
-        int[] buildint = {29, 40, 107, 3, 0, 49, 67, result};
-        byte[] a = toBytes(buildint);
-        String data = "setQrCodeSize ==> ";
-        Logger.debug(name, data);
+        int moduleSize = size < 1 || size > 14 ? 1 : size;
+        byte[] a = toBytes(29, 40, 107, 3, 0, 49, 67, moduleSize);
+        Logger.debug("IminPrintUtils_", "setQrCodeSize ==> ");
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
@@ -300,12 +286,10 @@ public final class PrinterUtils {
      * @param spacing 行间距
      */
     public static void setTextLineSpacing(float spacing) {
-        String name = "IminPrintUtils_";
-        String data = "setTextLineSpacing:";
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "setTextLineSpacing:");
         float n = spacing;
         if (spacing < 0 || spacing == 0) {
-            n = (float) 1;
+            n = 1;
         }
 
         PrintCommand printCommand = new PrintCommand();
@@ -321,9 +305,7 @@ public final class PrinterUtils {
      * @param textSize 文字大小
      */
     public static void setTextSize(int textSize) {
-        String name = "IminPrintUtils_";
-        String data = "setTextSize:" + textSize;
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "setTextSize:" + textSize);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 8;
@@ -338,9 +320,7 @@ public final class PrinterUtils {
      * @param typeface 字体
      */
     public static void setTextTypeface(Typeface typeface) {
-        String name = "IminPrintUtils_";
-        String data = "setTextTypeface:";
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "setTextTypeface:");
         Typeface n = typeface;
         if (typeface == null) {
             n = Typeface.DEFAULT;
@@ -359,9 +339,7 @@ public final class PrinterUtils {
      * @param width 宽度
      */
     public static void setTextWidth(int width) {
-        String name = "IminPrintUtils_";
-        String data = "setTextWidth:";
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "setTextWidth:");
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 12;
@@ -380,9 +358,7 @@ public final class PrinterUtils {
         if (TextUtils.isEmpty(qrcode))
             return;
         try {
-            String name = "IminPrintUtils_";
-            String data = "storeQrCodeDataInStorage ==> ";
-            Logger.debug(name, data);
+            Logger.debug("IminPrintUtils_", "storeQrCodeDataInStorage ==> ");
 
             byte[] bytes = qrcode.getBytes(StandardCharsets.UTF_8);
             int storeLen = bytes.length + 3;
@@ -398,9 +374,7 @@ public final class PrinterUtils {
             buffer[6] = 80;
             buffer[7] = 48;
             System.arraycopy(bytes, 0, buffer, 8, bytes.length);
-            name = "IminPrintUtils_";
-            data = "usbPrinter  QrCodeData ==> " + Arrays.toString(buffer);
-            Logger.debug(name, data);
+            Logger.debug("IminPrintUtils_", "usbPrinter  QrCodeData ==> " + Arrays.toString(buffer));
 
             PrintCommand printCommand = new PrintCommand();
             printCommand.type = 3;
@@ -418,9 +392,7 @@ public final class PrinterUtils {
      * @param mCommand 放入命令队列的命令
      */
     public static void sendCommand(PrintCommand mCommand) {
-        String name = "IminPrintUtils_";
-        String data = "" + mCommand;
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "" + mCommand);
         PrinterUtils.commandQueue.offer(mCommand);
     }
 
@@ -443,7 +415,7 @@ public final class PrinterUtils {
      * @return int
      */
     public static int checkPrinterStatus(PrinterType type) {
-        boolean flag = false;
+        boolean readUsbDirectly = false;
 
         if (PrintCache.getPrinterModel().equals("") ||
                 PrintCache.getPrinterModel().equals("") ||
@@ -454,19 +426,19 @@ public final class PrinterUtils {
                 Build.MODEL.startsWith("") ||
                 Build.MODEL.startsWith("")
         ) {
-            flag = true;
+            readUsbDirectly = true;
         } else {
             if (PrinterManager.isSpiModel() || PrinterManager.getInstance().usesSpi()
             ) {
-                flag = false;
+                readUsbDirectly = false;
             } else {
-                flag = true;
+                readUsbDirectly = true;
             }
 
         }
 
         //打印队列和查询指令都为空时才直接读取 USB 状态
-        if (flag && PrinterUtils.commandQueue.size() == 0 && PrinterStatusThread.requests.size() == 0) {
+        if (readUsbDirectly && PrinterUtils.commandQueue.size() == 0 && PrinterStatusThread.requests.size() == 0) {
             PrintThread.bufferCleared = true;
 
             if (!PrinterManager.getInstance().usesSpi()) {
@@ -478,22 +450,16 @@ public final class PrinterUtils {
                 synchronized (mUsbPrinter) {
                     mUsbPrinter.readBuffer = new byte[4096];
 
-                    String name_2 = "IminPrintUtils_UsbPrinter";
-                    String data_4 = "" + (mUsbPrinter.connection == null || mUsbPrinter.inEndpoint == null || mUsbPrinter.outEndpoint == null);
-                    Logger.debug(name_2, data_4);
+                    Logger.debug("IminPrintUtils_UsbPrinter", "" + (mUsbPrinter.connection == null || mUsbPrinter.inEndpoint == null || mUsbPrinter.outEndpoint == null));
 
                     if (mUsbPrinter.connection != null && mUsbPrinter.inEndpoint != null && mUsbPrinter.outEndpoint != null) {
                         mUsbPrinter.connection.bulkTransfer(mUsbPrinter.inEndpoint, mUsbPrinter.readBuffer, mUsbPrinter.readBuffer.length, 100);
 
-                        name_2 = "IminPrintUtils_UsbPrinter";
-                        data_4 = "" + (mUsbPrinter.readBuffer[0] & 0xFF);
-                        Logger.debug(name_2, data_4);
+                        Logger.debug("IminPrintUtils_UsbPrinter", "" + (mUsbPrinter.readBuffer[0] & 0xFF));
 
                         len = mUsbPrinter.write(3, state);
 
-                        name_2 = "IminPrintUtils_UsbPrinter";
-                        data_4 = "11111------222> len==  " + len + "     2   , bufRead==> " + Arrays.toString(data);
-                        Logger.debug(name_2, data_4);
+                        Logger.debug("IminPrintUtils_UsbPrinter", "11111------222> len==  " + len + "     2   , bufRead==> " + Arrays.toString(data));
 
                         synchronized (mUsbPrinter) {
                             while (mUsbPrinter.busy) {
@@ -510,18 +476,12 @@ public final class PrinterUtils {
                             len = mUsbPrinter.connection.bulkTransfer(mUsbPrinter.inEndpoint, data, 2, 5 * 1000);
 
 
-                            name_2 = "IminPrintUtils_UsbPrinter";
-                            data_4 = "" + Arrays.toString(data) + "   ,len==>  " + len;
-                            Logger.debug(name_2, data_4);
+                            Logger.debug("IminPrintUtils_UsbPrinter", "" + Arrays.toString(data) + "   ,len==>  " + len);
 
                             if (len > 0) {
-                                name_2 = "IminPrintUtils_UsbPrinter";
-                                data_4 = "" + (data[0] & 0xFF);
-                                Logger.debug(name_2, data_4);
+                                Logger.debug("IminPrintUtils_UsbPrinter", "" + (data[0] & 0xFF));
                             } else {
-                                name_2 = "IminPrintUtils_UsbPrinter";
-                                data_4 = " no data ";
-                                Logger.debug(name_2, data_4);
+                                Logger.debug("IminPrintUtils_UsbPrinter", " no data ");
                             }
 
                         } catch (Exception e) {
@@ -539,9 +499,7 @@ public final class PrinterUtils {
                     }
                 }
 
-                String name_3 = "IminPrintUtils_";
-                String data_3 = "" + Arrays.toString(data);
-                Log.d(name_3, data_3);
+                Log.d("IminPrintUtils_", "" + Arrays.toString(data));
 
                 if (len > 0) {
 
@@ -581,9 +539,7 @@ public final class PrinterUtils {
      * @param type 对接打印机方式
      */
     public static void initPrinter(PrinterType type) {
-        String name = "IminPrintUtils_";
-        String data = " SDK initPrinter:" + type + " ，当前打印机状态==》    " + PrinterUtils.getStatus();
-        Log.i(name, data);
+        Log.i("IminPrintUtils_", " SDK initPrinter:" + type + " ，当前打印机状态==》    " + PrinterUtils.getStatus());
 
         connectType = type.value;
 
@@ -615,7 +571,6 @@ public final class PrinterUtils {
                 PrinterStatusThread.requests.clear();
                 PrinterManager.usbPrinter.openPrinter();
                 pm.reconnect();
-                PrinterManager.getInstance();
                 Logger.info("IminPrintUtilsTH", "getClearPrint  ");
                 PrinterManager.sendData(new byte[]{27, 64});
             }
@@ -646,9 +601,7 @@ public final class PrinterUtils {
     }
 
     public static void clearBuffers() {
-        String name = "IminPrintUtils_";
-        String data = "clearTransPrintBuffer: commit= ";
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "clearTransPrintBuffer: commit= ");
 
         //清空所有的数据
         PrinterUtils.pageBuffers.clear();
@@ -656,10 +609,8 @@ public final class PrinterUtils {
         PrinterUtils.pendingBitmaps.clear();
         PrinterUtils.commandQueue.clear();
 
-        PrinterManager.getInstance();
         PrinterManager.commandCache.clear();
 
-        PrinterManager.getInstance();
         PrinterManager.dataCache.clear();
 
 
@@ -670,29 +621,23 @@ public final class PrinterUtils {
     /**
      * <p>toBytes</p> int 数组转 byte 数组<br/>
      *
-     * @param str 数字数组
+     * @param values 数字数组
      * @return byte[]
      */
-    public static byte[] toBytes(int... str) {
-        byte[] buffer = new byte[str.length];
-        for (int i = 0; i < str.length; i++) {
-            buffer[i] = (byte) str[i];
+    public static byte[] toBytes(int... values) {
+        byte[] buffer = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            buffer[i] = (byte) values[i];
         }
         return buffer;
     }
 
     /**
-     * <p>printPartialCut</p> 走纸并半切
+     * <p>printPartialCut</p> 半切
      */
     public static void printPartialCut() {
-        String name = "IminPrintUtils_";
-        String data = "printAndLineFeed= ";
-        Logger.debug(name, data);
-        byte[] result = null;
-        {
-            int[] buildint = {29, 86, 1};
-            result = toBytes(buildint);
-        }
+        Logger.debug("IminPrintUtils_", "printAndLineFeed= ");
+        byte[] result = toBytes(29, 86, 1);
 
         PrintCommand mCommand = new PrintCommand();
         mCommand.type = 3;
@@ -708,19 +653,13 @@ public final class PrinterUtils {
      * @param value 0-255
      */
     public static void printAndFeedPaper(int value) {
-        String name = "IminPrintUtils_";
-        String data = "printAndFeedPaper printAndFeedPaper= " + value;
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "printAndFeedPaper printAndFeedPaper= " + value);
 
-        byte[] result = null;
         int i = value;
         if (value < 0 || value > 255) {
             i = 100;
         }
-        {
-            int[] buildint = {27, 74, i};
-            result = toBytes(buildint);
-        }
+        byte[] result = toBytes(27, 74, i);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
@@ -732,14 +671,8 @@ public final class PrinterUtils {
      * <p>printLineFeed</p> 换行
      */
     public static void printLineFeed() {
-        String name = "IminPrintUtils_";
-        String data = "printAndLineFeed= ";
-        Logger.debug(name, data);
-        byte[] result = null;
-        {
-            int[] buildint = {10};
-            result = toBytes(buildint);
-        }
+        Logger.debug("IminPrintUtils_", "printAndLineFeed= ");
+        byte[] result = toBytes(10);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
@@ -758,11 +691,7 @@ public final class PrinterUtils {
             return;
         }
 
-        {
-            String name = "IminPrintUtils_";
-            String data = "接收到要打印的文字 printAntiWhiteText  " + text;
-            Logger.info(name, data);
-        }
+        Logger.info("IminPrintUtils_", "接收到要打印的文字 printAntiWhiteText  " + text);
 
         PrintCommand mCommand = new PrintCommand();
         mCommand.type = 29;
@@ -781,8 +710,7 @@ public final class PrinterUtils {
      * @param content     条形码内容
      */
     public static void printBarCode(int barCodeType, String content) {
-        String name = "IminPrintUtils_";
-        Logger.debug(name,
+        Logger.debug("IminPrintUtils_",
                 "  printBarCode ==> " + barCodeType + "    " + content);
         byte[] res = BarCodeEncoder.encode(barCodeType, content);
         if (res == null) {
@@ -815,11 +743,8 @@ public final class PrinterUtils {
         byte[] res = BarCodeEncoder.encode(barCodeType, content);
         if (res == null) return;
 
-        {
-            String name = "IminPrintUtils_";
-            Logger.debug(name,
-                    "  printBarCode ==> " + barCodeType + "    " + content);
-        }
+        Logger.debug("IminPrintUtils_",
+                "  printBarCode ==> " + barCodeType + "    " + content);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
@@ -844,9 +769,7 @@ public final class PrinterUtils {
             Log.i("IminPrintUtils_", "incorrect parameter length");
             return;
         } else {
-            String name = "IminPrintUtils_";
-            String data = "printColumnsText==   " + colsTextArr.length + "   " + colsWidthArr.length + "  " + colsAlign.length + "  " + colsTextSize.length;
-            Logger.debug(name, data);
+            Logger.debug("IminPrintUtils_", "printColumnsText==   " + colsTextArr.length + "   " + colsWidthArr.length + "  " + colsAlign.length + "  " + colsTextSize.length);
 
             PrintCommand mCommand = new PrintCommand();
             mCommand.type = 15;
@@ -873,11 +796,7 @@ public final class PrinterUtils {
         }
 
         if (bitmapList.size() == 0) return;
-        {
-            String name = "IminPrintUtils_";
-            String data = "printMultiBitmap==   ";
-            Logger.debug(name, data);
-        }
+        Logger.debug("IminPrintUtils_", "printMultiBitmap==   ");
 
         setCodeAlignment(alignment);
 
@@ -903,17 +822,11 @@ public final class PrinterUtils {
         }
 
         {
-            String name = "IminPrintUtils_";
-            String data = "printQrCode ==> ";
-            Logger.debug(name, data);
+            Logger.debug("IminPrintUtils_", "printQrCode ==> ");
 
             setCodeAlignment(align < 0 || align > 2 ? 0 : align);
             storeQrCodeData(qrCode);
-            byte[] result = null;
-            {
-                int[] buildint = {29, 40, 107, 3, 0, 49, 81, 48};
-                result = toBytes(buildint);
-            }
+            byte[] result = toBytes(29, 40, 107, 3, 0, 49, 81, 48);
 
             PrintCommand printCommand = new PrintCommand();
             printCommand.type = 3;
@@ -937,15 +850,9 @@ public final class PrinterUtils {
         }
 
         {
-            String name = "IminPrintUtils_";
-            String data = "printQrCode ==> ";
-            Logger.debug(name, data);
+            Logger.debug("IminPrintUtils_", "printQrCode ==> ");
             storeQrCodeData(qrCode);
-            byte[] result = null;
-            {
-                int[] buildint = {29, 40, 107, 3, 0, 49, 81, 48};
-                result = toBytes(buildint);
-            }
+            byte[] result = toBytes(29, 40, 107, 3, 0, 49, 81, 48);
 
             PrintCommand printCommand = new PrintCommand();
             printCommand.type = 3;
@@ -961,11 +868,7 @@ public final class PrinterUtils {
      * @param bitmap 图片
      */
     public static void printSingleBitmap(Bitmap bitmap) {
-        {
-            String name = "IminPrintUtils_";
-            String data = "printSingleBitmap==   ";
-            Logger.debug(name, data);
-        }
+        Logger.debug("IminPrintUtils_", "printSingleBitmap==   ");
 
         if (bitmap == null) return;
         PrintCommand mCommand = new PrintCommand();
@@ -989,11 +892,7 @@ public final class PrinterUtils {
             alignment = 0;
         }
         if (bitmap == null) return;
-        {
-            String name = "IminPrintUtils_";
-            String data = "printSingleBitmap==   ";
-            Logger.debug(name, data);
-        }
+        Logger.debug("IminPrintUtils_", "printSingleBitmap==   ");
 
         setCodeAlignment(alignment);
         PrintCommand mCommand = new PrintCommand();
@@ -1016,11 +915,7 @@ public final class PrinterUtils {
             return;
         }
 
-        {
-            String name = "IminPrintUtils_";
-            String data = "printText   printText  " + text;
-            Logger.info(name, data);
-        }
+        Logger.info("IminPrintUtils_", "printText   printText  " + text);
 
         PrintCommand mCommand = new PrintCommand();
         mCommand.type = 29;
@@ -1038,9 +933,7 @@ public final class PrinterUtils {
      * @param rawData 十六进制字符串
      */
     public static void sendRawData(String rawData) {
-        String name = "IminPrintUtils_";
-        String data = "sendRAWData= ";
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "sendRAWData= ");
         byte[] result = null;
         if (rawData != null && !rawData.equals("")) {
             String str = rawData.toUpperCase();
@@ -1071,16 +964,14 @@ public final class PrinterUtils {
     /**
      * <p>setAlignment</p> 设置当前对齐方式<br/>
      *
-     * @param positon 对齐方式
+     * @param position 对齐方式
      */
-    public static void setAlignment(int positon) {
-        String name = "IminPrintUtils_";
-        String data = "setAlignment   " + positon;
-        Logger.debug(name, data);
+    public static void setAlignment(int position) {
+        Logger.debug("IminPrintUtils_", "setAlignment   " + position);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 4;
-        printCommand.alignment = positon;
+        printCommand.alignment = position;
         sendCommand(printCommand);
     }
 
@@ -1095,15 +986,9 @@ public final class PrinterUtils {
         if (textPrintPos < 0 || textPrintPos > 3) {
             i = 0;
         }
-        String name = "IminPrintUtils_";
-        String data = "setBarCodeContentPrintPos ==> ";
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "setBarCodeContentPrintPos ==> ");
 
-        byte[] res = null;
-        {
-            int[] buildint = {29, 72, i};
-            res = toBytes(buildint);
-        }
+        byte[] res = toBytes(29, 72, i);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
@@ -1118,9 +1003,7 @@ public final class PrinterUtils {
      * @param h 条形码高度
      */
     public static void setBarCodeHeight(int h) {
-        String name = "IminPrintUtils_";
-        String data = "  setBarCodeHeight ==> " + h;
-        Logger.debug(name, data);
+        Logger.debug("IminPrintUtils_", "  setBarCodeHeight ==> " + h);
 
         int i = h;
         if (PrintCache.getPrinterModel().contains("") ||
@@ -1134,16 +1017,8 @@ public final class PrinterUtils {
         if (i < 1 || i > 255) {
             i = 70;
         }
-        byte[] res = null;
-        {
-            int[] buildint = {29, 104, i};
-            res = toBytes(buildint);
-        }
-        {
-            String name_2 = "IminPrintUtils_";
-            String data_3 = "  setBarCodeHeight 11==> " + i;
-            Logger.debug(name_2, data_3);
-        }
+        byte[] res = toBytes(29, 104, i);
+        Logger.debug("IminPrintUtils_", "  setBarCodeHeight 11==> " + i);
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
         printCommand.data = res;
@@ -1157,19 +1032,13 @@ public final class PrinterUtils {
      * @param w 条形码宽度（1-6）
      */
     public static void setBarCodeWidth(int w) {
-        String name = "IminPrintUtils_";
         int i = w;
         if (w < 1 || w > 6) {
             i = 1;
         }
-        String data_2 = "  setBarCodeWidth ==> " + i;
-        Logger.debug(name, data_2);
+        Logger.debug("IminPrintUtils_", "  setBarCodeWidth ==> " + i);
 
-        byte[] res = null;
-        {
-            int[] buildint = {29, 119, i};
-            res = toBytes(buildint);
-        }
+        byte[] res = toBytes(29, 119, i);
 
 
         PrintCommand printCommand = new PrintCommand();
@@ -1182,19 +1051,15 @@ public final class PrinterUtils {
     /**
      * <p>setCodeAlignment</p> 设置条码、二维码和图片的对齐方式
      *
-     * @param positon 对齐方式：0-居左，1-居中，2-居右
+     * @param position 对齐方式：0-居左，1-居中，2-居右
      */
-    public static void setCodeAlignment(int positon) {
-        Logger.info("IminPrintUtils_", "setCodeAlignment  " + positon);
-        int i = positon;
-        if (positon < 0 || positon > 2) {
+    public static void setCodeAlignment(int position) {
+        Logger.info("IminPrintUtils_", "setCodeAlignment  " + position);
+        int i = position;
+        if (position < 0 || position > 2) {
             i = 0;
         }
-        byte[] result = null;
-        {
-            int[] buildint = {27, 97, i};
-            result = toBytes(buildint);
-        }
+        byte[] result = toBytes(27, 97, i);
 
         PrintCommand printCommand = new PrintCommand();
         printCommand.type = 3;
@@ -1251,8 +1116,7 @@ public final class PrinterUtils {
      * @param qrSize 双二维码大小
      */
     public final void setDoubleQrSize(int qrSize) {
-        String data = "setDoubleQRSize  ";
-        Logger.info("IminPrintUtils_", data);
+        Logger.info("IminPrintUtils_", "setDoubleQRSize  ");
 
         int i = qrSize;
         if (qrSize < 1 || qrSize > 15) {
@@ -1299,8 +1163,7 @@ public final class PrinterUtils {
             return;
         if (!UsbPrinter.isLegacyQrDevice() && !UsbPrinter.isLegacyQrVariant()) {
 
-            String data = "printDoubleQR  ";
-            Logger.info("IminPrintUtils_", data);
+            Logger.info("IminPrintUtils_", "printDoubleQR  ");
 
             byte[] OUT_DATA = null;
             try {
