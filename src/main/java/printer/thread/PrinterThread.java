@@ -171,14 +171,14 @@ public final class PrinterThread implements Runnable {
                     break;
                 case 22:
                 case 24:
-                    Integer index = 0;
-                    while (index.intValue() < printCommand.bitmaps.size()) {
-                        byte[] rasterBytes = toRasterBytes(ImageUtils.toMonochrome(BitmapUtils.normalize((Bitmap) printCommand.bitmaps.get(index.intValue()))));
+                    int index = 0;
+                    while (index < printCommand.bitmaps.size()) {
+                        byte[] rasterBytes = toRasterBytes(ImageUtils.toMonochrome(BitmapUtils.normalize((Bitmap) printCommand.bitmaps.get(index))));
                         // Each image is converted on its own and appended, so all of them go out
                         // in one send. The payload was reset at the start of the call, so the
                         // first image is appended to an empty array.
                         this.payload = ByteArrayUtils.concat((byte[]) this.payload, rasterBytes);
-                        index = Integer.valueOf(index.intValue() + 1);
+                        index++;
                     }
                     ServiceDefaults.sendBytes((byte[]) this.payload);
                     break;
