@@ -1286,8 +1286,9 @@ public final class ZendeTraManager {
     /**
      * Unbinds through the application context, not the context passed in. The binding therefore
      * has to have been made on the application context too, otherwise the platform rejects the
-     * connection as not registered. The context argument gives that application context, and
-     * is used for its null check and for the package name in the log. service and clientId are left as they are.
+     * connection as not registered. The context argument gives that application context, and is
+     * used for its null check and for the package name in the log. service and clientId are left
+     * as they are.
      */
     public final void unbindPrinterService(Context context) {
         if (context != null && this.connection != null) {
